@@ -1,0 +1,5 @@
+package com.solvelix.base;
+
+public interface OnBoolResultListener {
+    void onResult(boolean result);
+}
