@@ -1,8 +1,8 @@
 package com.solvelix.filter;
 
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 public class FilterFactory {
     private static final String ASSETS_ROOT = "filters";
@@ -13,8 +13,11 @@ public class FilterFactory {
     public static int getFilterIndex(Filter filter) {
         int index = 0;
         try {
-            String[] categories = filter.mContext.getAssets().list(ASSETS_ROOT);
-            Arrays.sort(categories);
+            // A category folder's name is the first part of each entry (some asset managers list whole paths).
+            TreeSet<String> categories = new TreeSet<>();
+            for (String entry : filter.mContext.getAssets().list(ASSETS_ROOT)) {
+                categories.add(entry.split("/")[0]);
+            }
             for (String category : categories) {
                 List<Filter> filters = new FilterCategory(filter.mContext, ASSETS_ROOT + "/" + category).getFilters();
                 for (int i = 0; filters != null && i < filters.size(); i++, index++) {

@@ -32,7 +32,7 @@ public class ThumbCacher {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         mExecutor.execute(() -> {
             Bitmap bitmap = url == null ? null : mCache.get(url);
-            if (bitmap == null) {
+            if (bitmap == null && url != null) {
                 try (InputStream in = new URL(url).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {

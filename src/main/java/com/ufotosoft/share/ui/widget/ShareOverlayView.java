@@ -2,6 +2,7 @@ package com.ufotosoft.share.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -98,7 +99,11 @@ public class ShareOverlayView extends LinearLayout {
     public void setShareInfo(String path, Uri uri) {
         mShareInfo.thumbUriPath = path;
         mShareInfo.mThumbUri = uri != null ? uri : path != null ? Uri.fromFile(new File(path)) : null;
-        mImageView.setImageURI(mShareInfo.mThumbUri);
+        if (path != null) {
+            mImageView.setImageBitmap(BitmapFactory.decodeFile(path));
+        } else {
+            mImageView.setImageURI(uri);
+        }
     }
 
     /**
