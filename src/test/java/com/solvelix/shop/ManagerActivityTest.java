@@ -19,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManagerActivityTest {
     private static ListFragment open() {
-        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        ActivityController<ManagerActivity> controller = Robolectric.buildActivity(ManagerActivity.class).create().start();
+        ManagerActivity activity = controller.get();
+        activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        controller.resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return (ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.shop_manager_container);
     }
@@ -49,7 +52,6 @@ public class ManagerActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "ldrtl")
     public void opensEmptyAndLaidOutLeftToRight() {
         ListFragment list = open();
         assertEquals(0, list.getListAdapter().getCount());
