@@ -62,8 +62,9 @@ public class PreviewActivity extends BaseActivity implements ShopResourceJumpLis
         // This may start a network fetch, in which case initControl runs later from the callback
         // rather than here.
         initFromIntent();
-        // A missing "packageCategoryId" closes the screen at once.
-        if(mCategory == -1){
+        // A missing "packageCategoryId", or no package and no id to look one up by, closes the
+        // screen at once.
+        if(mCategory == -1 || (mShopResourcePackageV2 == null && mId == -1)){
             Log.e(TAG,"Get resource package failed.");
             finish();
         }else{

@@ -69,8 +69,9 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void screenClosesWithoutACategoryOrForAFilterWithoutEventName() {
+    public void screenClosesWithoutACategoryOrPackageOrForAFilterWithoutEventName() {
         assertTrue(start(-1, 5, pack("{title:'Cats'}"), false).isFinishing());
+        assertTrue(start(4, -1, null, false).isFinishing());
         assertTrue(start(4, 6, pack("{title:'Plain'}"), false).isFinishing());
         assertTrue(start(12, 6, pack("{title:'Other'}"), false).isFinishing());
     }
