@@ -196,7 +196,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         mTvGoRight = (TextView) mBtnsGoLayoutRoot
                 .findViewById(R.id.tv_right);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBackImage.setBackgroundResource(R.drawable.ripple_round_preeditor_bg);
             mCameraImage.setBackgroundResource(R.drawable.ripple_round_preeditor_bg);
         }
@@ -510,7 +510,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void shareItemsAnimatorFirstTimeIn() {
-        SharedPreferences sh = getSharedPreferences("share_scroll", 0);
+        SharedPreferences sh = getSharedPreferences("share_scroll", MODE_PRIVATE);
         int scorolloffsation = sh.getInt("isScroll", 0);
         // The flag is written after the check, so the scroll hint runs only the first time per app
         // data. Later calls, including message 9 from the overlay, do nothing.
@@ -547,7 +547,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         try {
             // ALWAYS_FINISH_ACTIVITIES is read only from API 17. The field stays 0 when the
             // setting is unavailable or its class is missing.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 alwaysFinish = Settings.Global.getInt(this.getContentResolver(),
                         Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
             }
@@ -574,9 +574,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             Intent i = new Intent();
-            // These return codes are passed back under KEY_RETURN_TYPE with result -1, the value
-            // of RESULT_OK, and finish the page. There is no code 7, so 7 goes to the default
-            // branch.
+            // These return codes are passed back under KEY_RETURN_TYPE with RESULT_OK and finish
+            // the page. There is no code 7, so 7 goes to the default branch.
             switch (msg.what) {
                 case RETURN_TYPE_HOME:
                 case RETURN_TYPE_CAMERA:
@@ -587,7 +586,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 case RETURN_TYPE_COLLAGE:
                 case RETURN_TYPE_FIRST: {
                     i.putExtra(KEY_RETURN_TYPE, msg.what);
-                    setResult(-1, i);
+                    setResult(RESULT_OK, i);
                     finish();
                 }
                 break;
@@ -602,8 +601,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 break;
             }
         }
-
-    ;
     };
 
     @SuppressWarnings("deprecation")
