@@ -42,8 +42,8 @@ public class EventShareItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : View.inflate(mContext, R.layout.item_share_target, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
-        TextView name = (TextView) view.findViewById(R.id.tv_name);
+        ImageView icon = view.findViewById(R.id.iv_icon);
+        TextView name = view.findViewById(R.id.tv_name);
         PackageManager pm = mContext.getPackageManager();
         try {
             ApplicationInfo app = pm.getApplicationInfo(mTargets[position], 0);

@@ -167,13 +167,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initControl() {
-        mBackImage = (ImageView) findViewById(R.id.share_back_image);
-        mCameraImage = (ImageView) findViewById(R.id.share_camera_image);
-        mOverlayView = (ShareOverlayView) findViewById(R.id.share_overlay_view);
+        mBackImage = findViewById(R.id.share_back_image);
+        mCameraImage = findViewById(R.id.share_camera_image);
+        mOverlayView = findViewById(R.id.share_overlay_view);
         mOverlayView.setFromActivity(mFromActivity);
         mOverlayView.setReturnHandler(mReturnHandler);
         mOverlayView.setShareInfo(mPath, mUri);
-        mBtnsGoLayoutRoot = (LinearLayout) mOverlayView.findViewById(R.id.button_layout);
+        mBtnsGoLayoutRoot = mOverlayView.findViewById(R.id.button_layout);
 
         View view = findViewById(R.id.rl_subscribe);
         view.setOnClickListener(this);
@@ -185,15 +185,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         //说明性文字 布局文件
         View.inflate(this, R.layout.have_two_button, mBtnsGoLayoutRoot);
 
-        mBtnsGoLeftLayout = (LinearLayout) mBtnsGoLayoutRoot
+        mBtnsGoLeftLayout = mBtnsGoLayoutRoot
                 .findViewById(R.id.ll_left);
-        mBtnsGoRightLayout = (LinearLayout) mBtnsGoLayoutRoot
+        mBtnsGoRightLayout = mBtnsGoLayoutRoot
                 .findViewById(R.id.ll_right);
-        mIvGoRight = (ImageView) mBtnsGoLayoutRoot
+        mIvGoRight = mBtnsGoLayoutRoot
                 .findViewById(R.id.iv_right);
-        mTvGoLeft = (TextView) mBtnsGoLayoutRoot
+        mTvGoLeft = mBtnsGoLayoutRoot
                 .findViewById(R.id.tv_left);
-        mTvGoRight = (TextView) mBtnsGoLayoutRoot
+        mTvGoRight = mBtnsGoLayoutRoot
                 .findViewById(R.id.tv_right);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -243,8 +243,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         mBtnsGoRightLayout.setOnClickListener(this);
         mCameraImage.setOnClickListener(this);
         mBackImage.setOnClickListener(this);
-        mTvPercentOff = (TextView) findViewById(R.id.tv_percentoff);
-        mTvLowestPrice = (TextView) findViewById(R.id.tv_lowestprice);
+        mTvPercentOff = findViewById(R.id.tv_percentoff);
+        mTvLowestPrice = findViewById(R.id.tv_lowestprice);
         setPercentOff();
         setLowestPrice();
         mOverlayView.saveAnim(mSaveAnim);

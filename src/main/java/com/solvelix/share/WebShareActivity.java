@@ -42,7 +42,7 @@ public class WebShareActivity extends BaseActivity {
         setContentView(R.layout.activity_event_share);
 
         // Tapping the area outside the grid dismisses the picker, like Back.
-        View outtouch = (View) findViewById(R.id.view_onclick);
+        View outtouch = findViewById(R.id.view_onclick);
         outtouch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class WebShareActivity extends BaseActivity {
             mWebShareInfo.mThumbUri = Uri.fromFile(new File(mWebShareInfo.thumbUriPath));
         }
 
-        mGridView = (GridView)findViewById(R.id.share_grid_view);
+        mGridView = findViewById(R.id.share_grid_view);
         mItemAdapter = new EventShareItemAdapter(getApplicationContext(), mSharePackName);
         mGridView.setAdapter(mItemAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

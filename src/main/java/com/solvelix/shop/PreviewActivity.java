@@ -76,7 +76,6 @@ public class PreviewActivity extends BaseActivity implements ShopResourceJumpLis
 
     private void initFromIntent() {
         Intent intent = getIntent();
-        String action = getIntent().getAction();
 
         // Both ids default to -1, and -1 is the "absent" marker used by the checks below.
         mCategory = intent.getIntExtra("packageCategoryId",-1);

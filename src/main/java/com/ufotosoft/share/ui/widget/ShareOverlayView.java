@@ -53,10 +53,10 @@ public class ShareOverlayView extends LinearLayout {
     public ShareOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.share_overlay, this);
-        mImageView = (ImageView) findViewById(R.id.share_image);
-        mSavedLabel = (TextView) findViewById(R.id.tv_saved);
-        mAdRoot = (ViewGroup) findViewById(R.id.share_ad_root);
-        mRecyclerViewShareItems = (RecyclerView) findViewById(R.id.share_items);
+        mImageView = findViewById(R.id.share_image);
+        mSavedLabel = findViewById(R.id.tv_saved);
+        mAdRoot = findViewById(R.id.share_ad_root);
+        mRecyclerViewShareItems = findViewById(R.id.share_items);
         mRecyclerViewShareItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         final EventShareItemAdapter items = new EventShareItemAdapter(context, TARGETS);
         shareRecyclerItemAdater = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -29,7 +29,7 @@ public abstract class PreviewBaseViewMode {
         ((TextView) mRootView.findViewById(R.id.tv_title)).setText(info.getTitle());
         ((TextView) mRootView.findViewById(R.id.tv_description))
                 .setText(new LocalizedString(info.getDescription()).getString());
-        mPreview = (ImageView) mRootView.findViewById(R.id.iv_preview);
+        mPreview = mRootView.findViewById(R.id.iv_preview);
         mRootView.findViewById(R.id.btn_use).setOnClickListener(v -> use());
     }
 
