@@ -511,10 +511,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     private void shareItemsAnimatorFirstTimeIn() {
         SharedPreferences sh = getSharedPreferences("share_scroll", MODE_PRIVATE);
-        int scorolloffsation = sh.getInt("isScroll", 0);
+        int isScroll = sh.getInt("isScroll", 0);
         // The flag is written after the check, so the scroll hint runs only the first time per app
         // data. Later calls, including message 9 from the overlay, do nothing.
-        if (scorolloffsation == 0) {
+        if (isScroll == 0) {
             handleCollageListViewPosition();
         }
         sh.edit().putInt("isScroll", 1).apply();
