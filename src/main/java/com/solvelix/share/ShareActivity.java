@@ -590,8 +590,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                     finish();
                 }
                 break;
-                // 9 replays the first-time scroll hint, which itself runs at most once.
-                case 9: {
+                // The overlay's end of the save animation replays the first-time scroll hint, which
+                // itself runs at most once.
+                case ShareOverlayView.MSG_SAVE_ANIM_END: {
                     shareItemsAnimatorFirstTimeIn();
                 }
                 break;

@@ -31,7 +31,7 @@ public class ShareOverlayView extends LinearLayout {
     /**
      * Sent to the return handler once the saved label has been shown.
      */
-    private static final int MSG_SAVE_ANIM_END = 9;
+    public static final int MSG_SAVE_ANIM_END = 9;
     public RecyclerView mRecyclerViewShareItems;
     public RecyclerView.Adapter shareRecyclerItemAdater;
     private final ImageView mImageView;
